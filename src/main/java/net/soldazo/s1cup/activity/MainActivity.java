@@ -1,0 +1,98 @@
+package net.soldazo.s1cup.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import net.soldazo.s1cup.R;
+import net.soldazo.s1cup.fragment.DiyFragment;
+import net.soldazo.s1cup.fragment.MenuFragment;
+import net.soldazo.s1cup.fragment.SettingFragment;
+
+public class MainActivity extends BaseActivity {
+
+	private RadioButton menu,diy,setting;
+	private RadioGroup rg;
+	private MenuFragment fr_01;
+	private DiyFragment fr_02;
+	private SettingFragment fr_03;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		
+		initView();
+		initListen();
+	}
+
+	/**
+	 * Relies on initView having created fr_01 to fr_03; an unknown checkedId commits an empty
+	 * transaction.
+	 */
+	private void initListen() {
+		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				FragmentManager fm=getSupportFragmentManager();
+				FragmentTransaction transaction = fm.beginTransaction();
+				// Every tab case shows one fragment and hides the other two, so exactly one
+				// fragment is visible at any time.
+				switch (checkedId) {
+				case R.id.menu_rb:
+					transaction.show(fr_01);
+					transaction.hide(fr_02);
+					transaction.hide(fr_03);
+					break;	
+				case R.id.diy_rb:
+					transaction.show(fr_02);
+					transaction.hide(fr_01);
+					transaction.hide(fr_03);
+					break;
+				case R.id.setting_rb:
+					transaction.show(fr_03);
+					transaction.hide(fr_02);
+					transaction.hide(fr_01);
+					break;
+				}
+				transaction.commit();
+                }
+             });
+	}
+
+	private void initView() {
+		int width2 = MainActivity.this.getResources().getDisplayMetrics().widthPixels;
+		int height2 = MainActivity.this.getResources().getDisplayMetrics().heightPixels;
+
+		 Log.e("11111", "屏幕分辨率是 ：" + width2 + "<>" + height2);
+		
+		rg = (RadioGroup) this.findViewById(R.id.rg);
+		
+		menu = (RadioButton)this.findViewById(R.id.menu_rb);	
+		diy = (RadioButton)this.findViewById(R.id.diy_rb);
+		setting= (RadioButton)this.findViewById(R.id.setting_rb);
+		
+		// All three fragments are added to the same container once and then only shown or hidden,
+		// so each keeps its views and state across tab switches.
+		fr_01 = new MenuFragment();
+		fr_02 = new DiyFragment();
+		fr_03 = new SettingFragment();
+		
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction transaction = fm.beginTransaction();
+		transaction.add(R.id.fl, fr_01);
+		transaction.add(R.id.fl, fr_02);
+		transaction.add(R.id.fl, fr_03);
+		
+		transaction.show(fr_01);
+		transaction.hide(fr_02);
+		transaction.hide(fr_03);
+		transaction.commit();	
+		// The listener is not attached yet, so this only marks the menu tab; the transaction above
+		// already shows fr_01.
+		menu.setChecked(true);
+	}
+
+}
