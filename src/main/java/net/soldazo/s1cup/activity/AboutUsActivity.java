@@ -65,6 +65,9 @@ public class AboutUsActivity extends BaseActivity{
 			}
 		});
 	}
+	private String AppVersionanme() throws PackageManager.NameNotFoundException {
+		return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+	}
 	private void initListener() {
 		// TitleView routes this listener to both title buttons, so tapping either one finishes the
 		// screen.

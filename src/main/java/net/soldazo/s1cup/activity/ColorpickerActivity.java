@@ -59,7 +59,7 @@ public class ColorpickerActivity extends BaseActivity {
 			
 			@Override
 			public void colorChanged(int red, int green, int blue) {
-				color=Color.rgb(red, blue, green);
+				color=Color.rgb(red, green, blue);
 				drawable.setColor(color);
 			}
 		});

@@ -72,7 +72,7 @@ public class TitleView extends FrameLayout {
     }
    /** 标题文字颜色*/
     public void setTitleTextColor(int color){
-    	  titleTv.setTextColor(color);;
+    	  titleTv.setTextColor(getContext().getColor(color));
     }
     
     public void setTitleText(int strRes) {
@@ -87,7 +87,7 @@ public class TitleView extends FrameLayout {
     }
     
     public void setRightTextColor(int color){
-    	rightBtn.setTextColor(color);
+    	rightBtn.setTextColor(getContext().getColor(color));
     }
     
     /**

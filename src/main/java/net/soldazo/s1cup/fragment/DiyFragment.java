@@ -264,10 +264,10 @@ public class DiyFragment extends Fragment {
 				 drinkBean.setDrinkname(drinkname);
 				 drinkBean.setDrinktemper(drinktemper);
 				 drinkBeans.add(drinkBean);
-				// The whole list is saved, then the adapter is rebuilt from the saved copy so the
-				// grid shows what was stored.
+				// The whole list is saved, then the adapter is rebuilt on the fragment's own list,
+				// which later edits and deletes change too.
 				sputil.setDataList(drinkBeans);
-				mPresetAdapter=new PresetAdapter(getActivity(),sputil.getDataList(DrinkBean.class));
+				mPresetAdapter=new PresetAdapter(getActivity(),drinkBeans);
 
 				mgridview.setAdapter(mPresetAdapter);
 				mPresetAdapter.notifyDataSetChanged();
