@@ -109,12 +109,14 @@ public class PresetAdapter extends BaseAdapter {
                             viewHolder.delectimage.setVisibility(View.VISIBLE);
                         }else drinkBean.getIsonitemclick();
         } else if ((position==drinkBeans.size())){
+                        viewHolder.addimage.setVisibility(View.VISIBLE);
                         viewHolder.delectimage.setVisibility(View.INVISIBLE);
                         viewHolder.backgroud.setBackgroundResource(R.drawable.shapeofadd);
 
                         viewHolder.editimage.setVisibility(View.INVISIBLE);
         } else if(position-1==drinkBeans.size()){
             viewHolder.addimage.setVisibility(View.INVISIBLE);
+            viewHolder.editimage.setVisibility(View.VISIBLE);
                         viewHolder.backgroud.setBackgroundResource(R.drawable.shapeofadd);
             viewHolder.delectimage.setVisibility(View.INVISIBLE);
         }
