@@ -24,7 +24,6 @@ public class CountDownProgressBar extends ProgressBar {
     public CountDownProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(1000);
-        setProgress(0);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(DensityUtils.dp2px(context, 6));
     }
