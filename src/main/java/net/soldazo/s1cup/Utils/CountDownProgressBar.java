@@ -19,11 +19,13 @@ import net.soldazo.s1cup.R;
 public class CountDownProgressBar extends ProgressBar {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
+    private final int arcColor;
     private ObjectAnimator animator;
 
     public CountDownProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(1000);
+        arcColor = context.getColor(R.color.color_044157);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(DensityUtils.dp2px(context, 6));
     }
@@ -48,7 +50,7 @@ public class CountDownProgressBar extends ProgressBar {
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
         paint.setColor(Color.LTGRAY);
         canvas.drawArc(oval, 0, 360, false, paint);
-        paint.setColor(getContext().getColor(R.color.color_044157));
+        paint.setColor(arcColor);
         canvas.drawArc(oval, -90, 360f * getProgress() / getMax(), false, paint);
     }
 }

@@ -23,6 +23,8 @@ public class GunLun extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float spacing;
+    private final int scaleColor;
+    private final int markColor;
     private OnValueChangeListener listener;
     /** The exact position under the centre mark, in degrees. */
     private float position = 50;
@@ -32,6 +34,8 @@ public class GunLun extends View {
     public GunLun(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = DensityUtils.dp2px(context, 10);
+        scaleColor = context.getColor(R.color.C9A);
+        markColor = context.getColor(R.color.color_044157);
         paint.setTextSize(DensityUtils.dp2px(context, 12));
         paint.setTextAlign(Paint.Align.CENTER);
     }
@@ -73,7 +77,7 @@ public class GunLun extends View {
     protected void onDraw(Canvas canvas) {
         float centerX = getWidth() / 2f;
         int bottom = getHeight();
-        paint.setColor(getContext().getColor(R.color.C9A));
+        paint.setColor(scaleColor);
         int half = (int) (centerX / spacing) + 1;
         for (int degree = Math.max(MIN, (int) position - half); degree <= Math.min(MAX, (int) position + half); degree++) {
             float x = centerX + (degree - position) * spacing;
@@ -83,7 +87,7 @@ public class GunLun extends View {
                 canvas.drawText(String.valueOf(degree), x, bottom * 0.8f, paint);
             }
         }
-        paint.setColor(getContext().getColor(R.color.color_044157));
+        paint.setColor(markColor);
         paint.setStrokeWidth(3);
         canvas.drawLine(centerX, 0, centerX, bottom * 0.6f, paint);
         paint.setStrokeWidth(0);
