@@ -141,13 +141,23 @@ public class DiyTest {
         assertEquals("coo2", text(drinks.getChildAt(1), R.id.drink_name));
         assertEquals(View.VISIBLE, drinks.getChildAt(10).findViewById(R.id.add_drink).getVisibility());
         assertEquals(View.VISIBLE, drinks.getChildAt(11).findViewById(R.id.edit_drink).getVisibility());
+        assertEquals("", text(drinks.getChildAt(10), R.id.drink_name));
+        // The highlight follows the last drink, so deleting it leaves plain cells.
+        drinks.getChildAt(9).findViewById(R.id.drink_delet).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.delectdrink_ok);
+        assertEquals(main.getColor(R.color.color_044157), ((TextView) drinks.getChildAt(0).findViewById(R.id.drink_name)).getCurrentTextColor());
 
-        // A deleted drink stays deleted when another one is added.
-        tap(drinks, 10);
+        // Edits and deletes are there again after a restart, and stay when a drink is added.
+        openDiyTab();
+        idle();
+        idle();
+        assertEquals(11, drinks.getChildCount());
+        assertEquals("tea", text(drinks.getChildAt(0), R.id.drink_name));
+        assertEquals("coo9", text(drinks.getChildAt(8), R.id.drink_name));
+        tap(drinks, 9);
         click(fill(R.id.add_drinkname, "juice", R.id.add_drinktemper, "40"), R.id.adddrink_confirm);
-        assertEquals(13, drinks.getChildCount());
         assertEquals("coo2", text(drinks.getChildAt(1), R.id.drink_name));
-        assertEquals("juice", text(drinks.getChildAt(10), R.id.drink_name));
+        assertEquals("juice", text(drinks.getChildAt(9), R.id.drink_name));
     }
 
     @Test

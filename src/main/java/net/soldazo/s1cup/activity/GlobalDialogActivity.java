@@ -31,9 +31,10 @@ public class GlobalDialogActivity extends BaseActivity{
 	}
 	/**
 	 * Public with a single View argument so the layout can name it as an android:onClick handler;
-	 * it ends the whole activity.
+	 * it closes the dialog and ends the whole activity.
 	 */
 	public void closedialog(View view){
+		mDialog.dismiss();
 		finish();
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import java.util.List;
 
 import net.soldazo.s1cup.R;
+import net.soldazo.s1cup.Utils.SharePreferenceUtil;
 import net.soldazo.s1cup.bean.DrinkBean;
 
 /**
@@ -94,7 +95,8 @@ public class PresetAdapter extends BaseAdapter {
             }
         });
         // Bean cell: the text comes from the bean and all action icons are hidden. A flag of 1
-        // switches to the gradient background and light text and shows the delete icon.
+        // switches to the gradient background and light text and shows the delete icon; any other
+        // flag restores the plain background and dark text, as a recycled cell may hold either.
         if ((position<drinkBeans.size())) {
 
             viewHolder.drinktemp.setText(drinkBeans.get(position).getDrinktemper());
@@ -107,9 +109,15 @@ public class PresetAdapter extends BaseAdapter {
                             viewHolder.drinktemp.setTextColor(context.getColor(R.color.color_f7f7f7));
                             viewHolder.drinkname.setTextColor(context.getColor(R.color.color_f7f7f7));
                             viewHolder.delectimage.setVisibility(View.VISIBLE);
-                        }else drinkBean.getIsonitemclick();
+                        }else {
+                            viewHolder.backgroud.setBackgroundResource(R.drawable.shapeofadd);
+                            viewHolder.drinktemp.setTextColor(context.getColor(R.color.color_044157));
+                            viewHolder.drinkname.setTextColor(context.getColor(R.color.color_044157));
+                        }
         } else if ((position==drinkBeans.size())){
                         viewHolder.addimage.setVisibility(View.VISIBLE);
+                        viewHolder.drinktemp.setText("");
+                        viewHolder.drinkname.setText("");
                         viewHolder.delectimage.setVisibility(View.INVISIBLE);
                         viewHolder.backgroud.setBackgroundResource(R.drawable.shapeofadd);
 
@@ -117,6 +125,8 @@ public class PresetAdapter extends BaseAdapter {
         } else if(position-1==drinkBeans.size()){
             viewHolder.addimage.setVisibility(View.INVISIBLE);
             viewHolder.editimage.setVisibility(View.VISIBLE);
+            viewHolder.drinktemp.setText("");
+            viewHolder.drinkname.setText("");
                         viewHolder.backgroud.setBackgroundResource(R.drawable.shapeofadd);
             viewHolder.delectimage.setVisibility(View.INVISIBLE);
         }
@@ -164,6 +174,7 @@ public class PresetAdapter extends BaseAdapter {
                 // After removal, every later position shifts down by one, and notifyDataSetChanged
                 // redraws the grid with one cell fewer.
                 drinkBeans.remove(postion);
+                new SharePreferenceUtil(context,"S1CUPSAVE").setDataList(drinkBeans);
                 notifyDataSetChanged();
                 Toast.makeText(context, "触发删除", Toast.LENGTH_SHORT).show();
             }

@@ -54,6 +54,14 @@ private RelativeLayout close_dialog;
         super(context, cancelable, cancelListener);
     }
 
+    /**
+     * The constructors without a listener leave it unset, so it must be given here before the
+     * user can confirm or close.
+     */
+    public void setOnClickButtonListener(OnClickButtonListener onClickButtonListener) {
+        this.onClickButtonListener = onClickButtonListener;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

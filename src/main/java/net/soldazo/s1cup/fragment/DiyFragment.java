@@ -313,6 +313,7 @@ public class DiyFragment extends Fragment {
 				drinkBeans.get(drinkpostion).setDrinkname(drinkname);
 				drinkBeans.get(drinkpostion).setDrinktemper(drinktemper);
 				drinkBeans.get(drinkpostion).setIsonitemclick(1);
+				sputil.setDataList(drinkBeans);
 
 				mPresetAdapter.notifyDataSetChanged();
 				meditdrinkDialog.dismiss();
@@ -366,7 +367,8 @@ public class DiyFragment extends Fragment {
 
 	private void initTimeSetDialog(View view1) {
 		// These are the entries "0" through "60", 61 values, shared by the minute and second
-		// wheels.
+		// wheels. The list is filled afresh each time the dialog opens.
+		wheellist.clear();
 		for (int i=0;i<61;i++){
 		wheellist.add(i+"");
 
@@ -454,13 +456,21 @@ public class DiyFragment extends Fragment {
 	}
 
 	private void initData() {
-		for (int i=0;i<10;i++){
-			// drinkBean ends as the last placeholder, and the edit-mode flag then lives on it.
-			drinkBean=new DrinkBean();
-			drinkBean.setDrinkname("coo"+i);
-			drinkBean.setDrinktemper(i+"°");
+		// A recreated view keeps the list it has. Otherwise the stored drinks come back, and the
+		// placeholders fill in only when nothing is stored.
+		if(drinkBeans.size()==0){
+			drinkBeans.addAll(sputil.getDataList(DrinkBean.class));
+			if(drinkBeans.size()>0) drinkBean=drinkBeans.get(drinkBeans.size()-1);
+		}
+		if(drinkBeans.size()==0){
+			for (int i=0;i<10;i++){
+				// drinkBean ends as the last placeholder, and the edit-mode flag then lives on it.
+				drinkBean=new DrinkBean();
+				drinkBean.setDrinkname("coo"+i);
+				drinkBean.setDrinktemper(i+"°");
 
-			drinkBeans.add(drinkBean);
+				drinkBeans.add(drinkBean);
+			}
 		}
 		// Defaults are filled only when the list is empty: three rows of 7, 8 and 9 seconds.
 		if(teaBeans.size()==0){
@@ -498,7 +508,10 @@ public class DiyFragment extends Fragment {
 		restarttime_bt.setEnabled(false);
 		closetime_bt.setEnabled(false);
 		// SoundPool.Builder exists from API 21, so older devices use the constructor on the music
-		// stream.
+		// stream. A recreated view first frees the pool that the last one made.
+		if(sp!=null){
+			sp.release();
+		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			sp = new SoundPool.Builder()
 					.setMaxStreams(2)
@@ -538,7 +551,10 @@ public class DiyFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
-		// This frees the sound pool, and nothing can play after it.
+		// This stops the countdown and frees the sound pool, so nothing can ring or play after it.
+		if(countDownTimer!=null){
+			countDownTimer.cancel();
+		}
 		sp.release();
 		super.onDestroy();
 	}

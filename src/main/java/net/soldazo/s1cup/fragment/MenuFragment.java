@@ -75,6 +75,10 @@ public class MenuFragment extends Fragment {
         select_tempture.setTypeface(typeface);
         rulerView = (GunLun) v.findViewById(R.id.wendukedu);
 
+        // A recreated view first frees the pool that the last one made.
+        if(sp!=null){
+            sp.release();
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             sp = new SoundPool.Builder()
