@@ -149,6 +149,7 @@ public class DiyTest {
 
         // Edits and deletes are there again after a restart, and stay when a drink is added.
         openDiyTab();
+        // One frame lays out the new tab and the next the grid inside it.
         idle();
         idle();
         assertEquals(11, drinks.getChildCount());
