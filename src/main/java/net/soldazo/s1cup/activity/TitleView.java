@@ -27,16 +27,14 @@ public class TitleView extends FrameLayout {
         leftBtn = (ImageView) findViewById(R.id.left_btn);
         titleTv = (TextView) findViewById(R.id.title_tv);
         
-        // Attributes are read by index, so 0, 1 and 3 must match the order of the TitleView
-        // styleable entries.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
         // Without the attribute the left button uses btn_nav_selector and the right button stays
         // visible.
-        final int backRes = a.getResourceId(0, R.drawable.btn_nav_selector);
+        final int backRes = a.getResourceId(R.styleable.TitleView_backImage, R.drawable.btn_nav_selector);
         // Null when the attribute is absent, and the title then shows empty text.
-        final String titleRes = a.getString(3);
+        final String titleRes = a.getString(R.styleable.TitleView_titleText);
         
-        boolean rightBtnShow = a.getBoolean(1, true);
+        boolean rightBtnShow = a.getBoolean(R.styleable.TitleView_rightBtnShow, true);
         
         setRightBtnVisibility(rightBtnShow);
         setLeftBtnImageRes(backRes);
