@@ -54,13 +54,12 @@ public class AboutUsActivity extends BaseActivity{
 				String url = "http://www.vendor.example";
 		        Uri uri = Uri.parse(url);
 		        Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		        // Also catches ActivityNotFoundException when no app handles the link; a duration
-		        // of 0 equals Toast.LENGTH_SHORT.
+		        // Also catches ActivityNotFoundException when no app handles the link.
 		        try {
 
 		            startActivity(it);
 		           } catch (Exception e) {
-		           Toast.makeText(getApplicationContext(), R.string.brower, 0).show();
+		           Toast.makeText(getApplicationContext(), R.string.brower, Toast.LENGTH_SHORT).show();
 		           }
 			}
 		});

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -232,8 +233,8 @@ public class DiyFragment extends Fragment {
 
 	private void showadddrinkDialog() {
 		madddrinkdialog=new Dialog(getActivity(),R.style.DialogTheme);
-		// 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-		madddrinkdialog.requestWindowFeature(1);
+		// No title; it must be requested before setContentView.
+		madddrinkdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.adddrink_dialog, null);
 		madddrinkdialog.setContentView(view1);
 		madddrinkdialog.show();
@@ -287,7 +288,7 @@ public class DiyFragment extends Fragment {
 	private void showeditdrinkDialog() {
 
 		meditdrinkDialog =new Dialog(getActivity(),R.style.DialogTheme);
-		meditdrinkDialog.requestWindowFeature(1);
+		meditdrinkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.editdrink_dialog, null);
 		meditdrinkDialog.setContentView(view1);
 		meditdrinkDialog.show();
@@ -332,7 +333,7 @@ public class DiyFragment extends Fragment {
 
 	private void showTimeDialog(View v) {
 		mTimeSetDialog=new Dialog(getActivity(),R.style.DialogTheme);
-		mTimeSetDialog.requestWindowFeature(1);
+		mTimeSetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.timeset_dialog, null);
 		mTimeSetDialog.setContentView(view1);
 		mTimeSetDialog.show();
