@@ -35,17 +35,17 @@ public class AboutUsActivity extends BaseActivity{
 		initListener();
 	}
 	private void initView() {
-		titleView=(TitleView) findViewById(R.id.aboutus_tv);
+		titleView=findViewById(R.id.aboutus_tv);
 		titleView.setLeftBtnImageRes(R.mipmap.titleback);
 		titleView.setTitleText(R.string.about_us);
-		appversionname=(TextView) findViewById(R.id.version_tv);
+		appversionname=findViewById(R.id.version_tv);
 		// If the package lookup throws, the version view keeps whatever text the layout gives it.
 		try {
 			appversionname.setText("V"+ AppVersionanme());
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		off_web_layout = (RelativeLayout) findViewById(R.id.off_web_layout);
+		off_web_layout = findViewById(R.id.off_web_layout);
 		off_web_layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -27,14 +27,14 @@ public class ColorpickerActivity extends BaseActivity {
 		// The color is saved only when the right "confirm" text is tapped; the left button leaves
 		// without saving.
 		sputil=new SharePreferenceUtil(this, "S1CUPSAVE");
-		ColorPickerView colorpickV=(ColorPickerView)findViewById(R.id.colorpickV);
-		titleView=(TitleView)findViewById(R.id.colorsetting_tv);
+		ColorPickerView colorpickV=findViewById(R.id.colorpickV);
+		titleView=findViewById(R.id.colorsetting_tv);
 		titleView.setLeftBtnImageRes(R.mipmap.titleback);
 		titleView.setTitleText(getString(R.string.Color_identifier));
 		titleView.setTitleTextColor(R.color.color_044157);
 		titleView.setRightText(getString(R.string.confirm));
 		titleView.setRightTextColor(R.color.color_044157);
-		light_color =(TextView)findViewById(R.id.dengtiaocolor);
+		light_color =findViewById(R.id.dengtiaocolor);
 		// The layout must give this view a GradientDrawable background, or the cast throws
 		// ClassCastException.
 		drawable = (GradientDrawable) light_color.getBackground();

@@ -27,11 +27,11 @@ public class CupconnectActivity extends BaseActivity{
 		// closing this one.
 		setContentView(R.layout.bluetooth_connectting);
 		sputil=new SharePreferenceUtil(this, "S1CUPSAVE");
-		titleView=(TitleView) findViewById(R.id.bluetoothconnect_tv);
+		titleView=findViewById(R.id.bluetoothconnect_tv);
 		titleView.setLeftBtnImageRes(R.mipmap.titleback);
 		titleView.setTitleText("蓝牙连接");
 		titleView.setTitleTextColor(R.color.color_044157);
-		connectHelp = (Button) findViewById(R.id.connect_hlep);
+		connectHelp = findViewById(R.id.connect_hlep);
 		connectHelp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -46,7 +46,7 @@ public class CupconnectActivity extends BaseActivity{
 				finish();
 			}
 		});
-		signal=(ImageView)findViewById(R.id.sign_animal);
+		signal=findViewById(R.id.sign_animal);
 		// The background must be an AnimationDrawable, or this cast throws.
 		animationDrawable =(AnimationDrawable) signal.getBackground();
 		animationDrawable.start();

@@ -25,15 +25,15 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		titleView=(TitleView) findViewById(R.id.login_tv);
+		titleView=findViewById(R.id.login_tv);
 		titleView.setTitleText(getString(R.string.login_page));
 		titleView.setTitleTextColor(R.color.color_044157);
 		// INVISIBLE keeps the left button's space, so the title stays where it was while no back
 		// arrow shows.
 		titleView.setLeftBtnVisibility(false);
-		loginbutton=(Button) findViewById(R.id.login_button);
-		toRegistered =(TextView)findViewById(R.id.cilckToRegistered);
-		cilckTofindpas =(TextView)findViewById(R.id.cilckTofindpas);
+		loginbutton=findViewById(R.id.login_button);
+		toRegistered =findViewById(R.id.cilckToRegistered);
+		cilckTofindpas =findViewById(R.id.cilckTofindpas);
 	}
 	private void initListen() {
 		loginbutton.setOnClickListener(new View.OnClickListener() {

@@ -68,11 +68,11 @@ public class MainActivity extends BaseActivity {
 
 		 Log.e("11111", "屏幕分辨率是 ：" + width2 + "<>" + height2);
 		
-		rg = (RadioGroup) this.findViewById(R.id.rg);
+		rg = this.findViewById(R.id.rg);
 		
-		menu = (RadioButton)this.findViewById(R.id.menu_rb);	
-		diy = (RadioButton)this.findViewById(R.id.diy_rb);
-		setting= (RadioButton)this.findViewById(R.id.setting_rb);
+		menu = this.findViewById(R.id.menu_rb);	
+		diy = this.findViewById(R.id.diy_rb);
+		setting= this.findViewById(R.id.setting_rb);
 		
 		// All three fragments are added to the same container once and then only shown or hidden,
 		// so each keeps its views and state across tab switches.

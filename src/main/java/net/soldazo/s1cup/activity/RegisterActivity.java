@@ -22,7 +22,7 @@ public class RegisterActivity extends BaseActivity {
 	 * The register screen reuses the login_page string for its title.
 	 */
 	private void initView() {
-		titleView=(TitleView) findViewById(R.id.register_tv);
+		titleView=findViewById(R.id.register_tv);
 		titleView.setTitleText(getString(R.string.login_page));
 		titleView.setTitleTextColor(R.color.color_044157);
 		titleView.setLeftBtnImageRes(R.mipmap.titleback);

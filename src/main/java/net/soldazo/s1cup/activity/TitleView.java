@@ -23,9 +23,9 @@ public class TitleView extends FrameLayout {
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.rl_title, this);
-        rightBtn = (TextView) findViewById(R.id.right_btn);
-        leftBtn = (ImageView) findViewById(R.id.left_btn);
-        titleTv = (TextView) findViewById(R.id.title_tv);
+        rightBtn = findViewById(R.id.right_btn);
+        leftBtn = findViewById(R.id.left_btn);
+        titleTv = findViewById(R.id.title_tv);
         
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
         // Without the attribute the left button uses btn_nav_selector and the right button stays

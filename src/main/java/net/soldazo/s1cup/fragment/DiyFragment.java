@@ -278,10 +278,10 @@ public class DiyFragment extends Fragment {
 	}
 
 	private void initAddDrinkDialog(View view1) {
-		close_adddrinkdialog= (RelativeLayout) view1.findViewById(R.id.close_adddrinkdialog);
-		add_drinkname= (EditText) view1.findViewById(R.id.add_drinkname);
-		add_drinktemper= (EditText)view1. findViewById(R.id.add_drinktemper);
-		adddrink_confirm= (Button) view1.findViewById(R.id.adddrink_confirm);
+		close_adddrinkdialog= view1.findViewById(R.id.close_adddrinkdialog);
+		add_drinkname= view1.findViewById(R.id.add_drinkname);
+		add_drinktemper= view1.findViewById(R.id.add_drinktemper);
+		adddrink_confirm= view1.findViewById(R.id.adddrink_confirm);
 
 	}
 
@@ -323,10 +323,10 @@ public class DiyFragment extends Fragment {
 	}
 
 	private void initEditDrinkDialog(View view1) {
-		close_editdrinkdialog= (RelativeLayout) view1.findViewById(R.id.close_editdrinkdialog);
-		edit_drinkname= (EditText) view1.findViewById(R.id.edit_drinkname);
-		edit_drinktemper= (EditText)view1. findViewById(R.id.edit_drinktemper);
-		editdrink_confirm= (Button) view1.findViewById(R.id.editdrink_confirm);
+		close_editdrinkdialog= view1.findViewById(R.id.close_editdrinkdialog);
+		edit_drinkname= view1.findViewById(R.id.edit_drinkname);
+		edit_drinktemper= view1.findViewById(R.id.edit_drinktemper);
+		editdrink_confirm= view1.findViewById(R.id.editdrink_confirm);
 
 
 	}
@@ -374,10 +374,10 @@ public class DiyFragment extends Fragment {
 		wheellist.add(i+"");
 
 		}
-		close_timesetdialog= (RelativeLayout) view1.findViewById(R.id.close_timesetdialog);
-		time_confirm= (Button) view1.findViewById(R.id.timeconfirm);
-		second_seted= (WheelView) view1.findViewById(R.id.TSseconds_wheelview);
-		min_seted= (WheelView) view1.findViewById(R.id.TSmin_wheelview);
+		close_timesetdialog= view1.findViewById(R.id.close_timesetdialog);
+		time_confirm= view1.findViewById(R.id.timeconfirm);
+		second_seted= view1.findViewById(R.id.TSseconds_wheelview);
+		min_seted= view1.findViewById(R.id.TSmin_wheelview);
 		second_seted.setWheelAdapter(new ArrayWheelAdapter(getContext())); // 文本数据源
 		min_seted.setWheelAdapter(new ArrayWheelAdapter(getContext())); // 文本数据源
 		second_seted.setWheelData(wheellist);  // 数据集合
@@ -495,16 +495,16 @@ public class DiyFragment extends Fragment {
 	}
 
 	private void initView(View view) {
-		titleView = (TitleView) view.findViewById(R.id.preset_tv);
+		titleView = view.findViewById(R.id.preset_tv);
 		titleView.setTitleText(getString(R.string.diy));
 		titleView.setTitleTextColor(R.color.color_044157);
 		titleView.setLeftBtnVisibility(false);
-		mgridview= (MyGridView) view.findViewById(R.id.temper_gv);
-		mdrinktea= (MyGridView) view.findViewById(R.id.drinkteatime);
-		progressText = (TextView) view.findViewById(R.id.Countdown_text);
-		rpb04 = (CountDownProgressBar) view.findViewById(R.id.ntdown_progressbar);
-		closetime_bt= (ImageButton) view.findViewById(R.id.closetime);
-		restarttime_bt= (ImageButton) view.findViewById(R.id.restart);
+		mgridview= view.findViewById(R.id.temper_gv);
+		mdrinktea= view.findViewById(R.id.drinkteatime);
+		progressText = view.findViewById(R.id.Countdown_text);
+		rpb04 = view.findViewById(R.id.ntdown_progressbar);
+		closetime_bt= view.findViewById(R.id.closetime);
+		restarttime_bt= view.findViewById(R.id.restart);
 		// These stay disabled until a time is chosen. The click handlers enable them.
 		restarttime_bt.setEnabled(false);
 		closetime_bt.setEnabled(false);

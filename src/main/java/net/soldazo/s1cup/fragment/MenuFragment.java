@@ -67,13 +67,13 @@ public class MenuFragment extends Fragment {
 
     private void initView(View v) {
 
-        cuurent_tempture = (TextView) v.findViewById(R.id.current_temp);
-        select_tempture = (TextView) v.findViewById(R.id.select_tempture);
+        cuurent_tempture = v.findViewById(R.id.current_temp);
+        select_tempture = v.findViewById(R.id.select_tempture);
         // createFromAsset throws if this font file is missing from assets.
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/PINGFANG LIGHT_1.TTF");
         cuurent_tempture.setTypeface(typeface);
         select_tempture.setTypeface(typeface);
-        rulerView = (GunLun) v.findViewById(R.id.wendukedu);
+        rulerView = v.findViewById(R.id.wendukedu);
 
         // A recreated view first frees the pool that the last one made.
         if(sp!=null){
@@ -88,7 +88,7 @@ public class MenuFragment extends Fragment {
             sp = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         }
         soundId = sp.load(getContext(), R.raw.a4, 1); //加载音效
-        light= (TextView) v.findViewById(R.id.deng);
+        light= v.findViewById(R.id.deng);
         // The background must be a GradientDrawable, or this cast throws.
         drawable= (GradientDrawable) light.getBackground();
         drawable.setColor(sputil.getlightcolor());

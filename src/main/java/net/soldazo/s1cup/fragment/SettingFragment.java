@@ -68,27 +68,27 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
 
     private void initView(View view) {
         //titleview
-        titleView = (TitleView)view.findViewById(R.id.setting_tv);
+        titleView = view.findViewById(R.id.setting_tv);
         titleView.setTitleText(getString(R.string.setting));
         titleView.setTitleTextColor(R.color.color_044157);
         titleView.setLeftBtnVisibility(false);
         //RelativeLayout
-        re_lightcolor = (RelativeLayout) view.findViewById(R.id.relative_Coloridentifier);
+        re_lightcolor = view.findViewById(R.id.relative_Coloridentifier);
         re_lightcolor.setOnClickListener(this);
-        re_temunit = (RelativeLayout) view.findViewById(R.id.relative_Temperunit);
+        re_temunit = view.findViewById(R.id.relative_Temperunit);
         re_temunit.setOnClickListener(this);
-        re_accoutsetting = (RelativeLayout) view.findViewById(R.id.relative_accout);
+        re_accoutsetting = view.findViewById(R.id.relative_accout);
         re_accoutsetting.setOnClickListener(this);
-        re_version = (RelativeLayout) view.findViewById(R.id.relative_version);
+        re_version = view.findViewById(R.id.relative_version);
         re_version.setOnClickListener(this);
-        re_aboutus = (RelativeLayout) view.findViewById(R.id.relative_aboutus);
+        re_aboutus = view.findViewById(R.id.relative_aboutus);
         re_aboutus.setOnClickListener(this);
-        re_feedback = (RelativeLayout) view.findViewById(R.id.relative_feedback);
+        re_feedback = view.findViewById(R.id.relative_feedback);
         re_feedback.setOnClickListener(this);
-        re_exit = (RelativeLayout)  view.findViewById(R.id.relative_quit);
+        re_exit = view.findViewById(R.id.relative_quit);
         re_exit.setOnClickListener(this);
         //初始化TextView
-        setting_color = (TextView) view.findViewById(R.id.setting_color);
+        setting_color = view.findViewById(R.id.setting_color);
         // The cast only holds while the setting_color background in the layout is a
         // GradientDrawable; any other background throws ClassCastException here.
         drawable = (GradientDrawable) setting_color.getBackground();
