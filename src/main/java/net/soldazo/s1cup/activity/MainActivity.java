@@ -16,9 +16,9 @@ public class MainActivity extends BaseActivity {
 
 	private RadioButton menu,diy,setting;
 	private RadioGroup rg;
-	private MenuFragment fr_01;
-	private DiyFragment fr_02;
-	private SettingFragment fr_03;
+	private MenuFragment menuFragment;
+	private DiyFragment diyFragment;
+	private SettingFragment settingFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Relies on initView having created fr_01 to fr_03; an unknown checkedId commits an empty
+	 * Relies on initView having created the three fragments; an unknown checkedId commits an empty
 	 * transaction.
 	 */
 	private void initListen() {
@@ -42,19 +42,19 @@ public class MainActivity extends BaseActivity {
 				// fragment is visible at any time.
 				switch (checkedId) {
 				case R.id.menu_rb:
-					transaction.show(fr_01);
-					transaction.hide(fr_02);
-					transaction.hide(fr_03);
+					transaction.show(menuFragment);
+					transaction.hide(diyFragment);
+					transaction.hide(settingFragment);
 					break;	
 				case R.id.diy_rb:
-					transaction.show(fr_02);
-					transaction.hide(fr_01);
-					transaction.hide(fr_03);
+					transaction.show(diyFragment);
+					transaction.hide(menuFragment);
+					transaction.hide(settingFragment);
 					break;
 				case R.id.setting_rb:
-					transaction.show(fr_03);
-					transaction.hide(fr_02);
-					transaction.hide(fr_01);
+					transaction.show(settingFragment);
+					transaction.hide(diyFragment);
+					transaction.hide(menuFragment);
 					break;
 				}
 				transaction.commit();
@@ -63,10 +63,10 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		int width2 = MainActivity.this.getResources().getDisplayMetrics().widthPixels;
-		int height2 = MainActivity.this.getResources().getDisplayMetrics().heightPixels;
+		int width = MainActivity.this.getResources().getDisplayMetrics().widthPixels;
+		int height = MainActivity.this.getResources().getDisplayMetrics().heightPixels;
 
-		 Log.e("11111", "屏幕分辨率是 ：" + width2 + "<>" + height2);
+		 Log.e("11111", "屏幕分辨率是 ：" + width + "<>" + height);
 		
 		rg = this.findViewById(R.id.rg);
 		
@@ -76,22 +76,22 @@ public class MainActivity extends BaseActivity {
 		
 		// All three fragments are added to the same container once and then only shown or hidden,
 		// so each keeps its views and state across tab switches.
-		fr_01 = new MenuFragment();
-		fr_02 = new DiyFragment();
-		fr_03 = new SettingFragment();
+		menuFragment = new MenuFragment();
+		diyFragment = new DiyFragment();
+		settingFragment = new SettingFragment();
 		
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.add(R.id.fl, fr_01);
-		transaction.add(R.id.fl, fr_02);
-		transaction.add(R.id.fl, fr_03);
+		transaction.add(R.id.fl, menuFragment);
+		transaction.add(R.id.fl, diyFragment);
+		transaction.add(R.id.fl, settingFragment);
 		
-		transaction.show(fr_01);
-		transaction.hide(fr_02);
-		transaction.hide(fr_03);
+		transaction.show(menuFragment);
+		transaction.hide(diyFragment);
+		transaction.hide(settingFragment);
 		transaction.commit();	
 		// The listener is not attached yet, so this only marks the menu tab; the transaction above
-		// already shows fr_01.
+		// already shows menuFragment.
 		menu.setChecked(true);
 	}
 
