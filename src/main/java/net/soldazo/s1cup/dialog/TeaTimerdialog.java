@@ -38,7 +38,7 @@ private RelativeLayout close_dialog;
      * passes three nulls and true.
      */
     public interface  OnClickButtonListener{
-        void setdata(String minute,String second,String teaNmae,boolean isscelect);
+        void setdata(String minute,String second,String teaName,boolean isDismiss);
 
     }
     public TeaTimerdialog(@NonNull Context context, int themeResId,OnClickButtonListener onClickButtonListener) {

@@ -526,16 +526,16 @@ public class DiyFragment extends Fragment {
 		// One dialog is created here and reused for every long-pressed tea row.
 		teaDialog = new TeaTimerdialog(getActivity(), R.style.DialogTheme, new TeaTimerdialog.OnClickButtonListener() {
 			@Override
-			public void setdata(String string, String string1, String string2, boolean isDimiss) {
-				// isDimiss means close without saving.
-				if(isDimiss){
+			public void setdata(String minute, String second, String teaName, boolean isDismiss) {
+				// isDismiss means close without saving.
+				if(isDismiss){
 					teaDialog.dismiss();
 				}else{
-				Log.e("DIYfragment", "int is"+string + ":"+"string1:" + string1 + "string is"+ string2+"++++++"+postion);
-				teaBeans.get(postion).setTeaname(string2);
-				// string is minutes and string1 is seconds, stored as total seconds, so "2" and
-				// "30" give 150. Non-numeric text makes parseInt throw.
-				teaBeans.get(postion).setMinute(Integer.parseInt(string)*60+Integer.parseInt(string1));
+				Log.e("DIYfragment", "int is"+minute + ":"+"string1:" + second + "string is"+ teaName+"++++++"+postion);
+				teaBeans.get(postion).setTeaname(teaName);
+				// They are stored as total seconds, so "2" minutes and "30" seconds give 150.
+				// Non-numeric text makes parseInt throw.
+				teaBeans.get(postion).setMinute(Integer.parseInt(minute)*60+Integer.parseInt(second));
 				mTeaAdapter.notifyDataSetChanged();
 					Log.i(TAG, ""+teaBeans.toString());
 				teaDialog.dismiss();}
