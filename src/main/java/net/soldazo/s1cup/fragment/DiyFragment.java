@@ -54,7 +54,7 @@ public class DiyFragment extends Fragment {
 	private SharePreferenceUtil sputil;
 
 	private TextView progressText;
-	private CountDownProgressBar rpb04;
+	private CountDownProgressBar progressBar;
 	private MyGridView mgridview;
 	private MyGridView mdrinktea;//茶叶时间GURELAYOUT
 	private ArrayList<DrinkBean> drinkBeans=new ArrayList<>();
@@ -196,7 +196,7 @@ public class DiyFragment extends Fragment {
 				// reset below.
 				if(countDownTimer!=null){
 					countDownTimer.cancel();
-					rpb04.setDuration(0);
+					progressBar.setDuration(0);
 					progressText.setText("0:00");
 
 				}
@@ -404,12 +404,12 @@ public class DiyFragment extends Fragment {
 	}
 
 	/**
-	 * Starts a countdown of l seconds, replacing any running one.
+	 * Starts a countdown of totalSeconds, replacing any running one.
 	 */
-	private void setTime(long l) {
+	private void setTime(long totalSeconds) {
 		// The duration is in int milliseconds. The wheel maximum of 3660 s is 3,660,000 ms, well
 		// within range.
-		rpb04.setDuration((int)(l*1000));
+		progressBar.setDuration((int)(totalSeconds*1000));
 
 
 		// Cancelling first means two timers never write progressText at once.
@@ -418,7 +418,7 @@ public class DiyFragment extends Fragment {
 		}
 		// The 50 ms margin makes the first tick, read with truncating division, still show the
 		// full time. For 7 s it reads about 7050 ms and shows "0:07" rather than "0:06".
-		countDownTimer =new CountDownTimer(l*1000+50, 1000) {
+		countDownTimer =new CountDownTimer(totalSeconds*1000+50, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				Log.e("DIYfragment","时间是"+millisUntilFinished);
@@ -502,7 +502,7 @@ public class DiyFragment extends Fragment {
 		mgridview= view.findViewById(R.id.temper_gv);
 		mdrinktea= view.findViewById(R.id.drinkteatime);
 		progressText = view.findViewById(R.id.Countdown_text);
-		rpb04 = view.findViewById(R.id.ntdown_progressbar);
+		progressBar = view.findViewById(R.id.ntdown_progressbar);
 		closetime_bt= view.findViewById(R.id.closetime);
 		restarttime_bt= view.findViewById(R.id.restart);
 		// These stay disabled until a time is chosen. The click handlers enable them.
