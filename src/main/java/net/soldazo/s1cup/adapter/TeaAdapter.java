@@ -14,7 +14,7 @@ import net.soldazo.s1cup.R;
 import net.soldazo.s1cup.bean.TeaBean;
 
 /**
- * Lists tea presets, each with its name and a minute:second time built from TeaBean.getMinute().
+ * Lists tea presets, each with its name and a minute:second time built from TeaBean.getSeconds().
  */
 public class TeaAdapter extends BaseAdapter {
 
@@ -48,10 +48,10 @@ public class TeaAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         // days and hours are never assigned in this class, so they stay 0. The minute count is
-        // getMinute()*1000/60000 and the remainder becomes seconds. For example, 150 gives 2
+        // getSeconds()*1000/60000 and the remainder becomes seconds. For example, 150 gives 2
         // minutes and 30 seconds.
-        minutes = (teaBeans.get(position).getMinute()*1000-days*(1000*86400)-hours*(1000*3600))/(1000*60);
-        seconds = (teaBeans.get(position).getMinute()*1000-hours*(3600*1000)-minutes*(1000*60))/1000;
+        minutes = (teaBeans.get(position).getSeconds()*1000-days*(1000*86400)-hours*(1000*3600))/(1000*60);
+        seconds = (teaBeans.get(position).getSeconds()*1000-hours*(3600*1000)-minutes*(1000*60))/1000;
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_tea, null);

@@ -1,17 +1,17 @@
 package net.soldazo.s1cup.bean;
 
 /**
- * Holds one tea preset. TeaAdapter splits minute into minutes and seconds, so 90 shows as "1:30".
+ * Holds one tea preset and its time in seconds. TeaAdapter shows 90 as "1:30".
  */
 public class TeaBean {
     String Teaname;
-    long minute;
+    long seconds;
 
     @Override
     public String toString() {
         return "TeaBean{" +
                 "Teaname='" + Teaname + '\'' +
-                ", minute=" + minute +
+                ", seconds=" + seconds +
                 '}';
     }
 
@@ -23,11 +23,11 @@ public class TeaBean {
         Teaname = teaname;
     }
 
-    public long getMinute() {
-        return minute;
+    public long getSeconds() {
+        return seconds;
     }
 
-    public void setMinute(long minute) {
-        this.minute = minute;
+    public void setSeconds(long seconds) {
+        this.seconds = seconds;
     }
 }

@@ -45,8 +45,7 @@ import net.soldazo.s1cup.dialog.TeaTimerdialog;
 
 /**
  * Timer screen: a grid of drink presets ending in add and edit cells, a grid of tea times, and one
- * countdown shared by both. All durations are in seconds, and TeaBean's "minute" field also holds
- * seconds.
+ * countdown shared by both. All durations are in seconds.
  */
 public class DiyFragment extends Fragment {
 	private View view;
@@ -164,16 +163,16 @@ public class DiyFragment extends Fragment {
 		mdrinktea.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Log.e("DIYfragment","点击得到值是"+teaBeans.get(position).getMinute()+"秒");
+				Log.e("DIYfragment","点击得到值是"+teaBeans.get(position).getSeconds()+"秒");
 
-				// getMinute() is a count of seconds, so the default 7 runs a "0:07" countdown.
-				teatime_seted= teaBeans.get(position).getMinute();
+				// The default 7 seconds runs a "0:07" countdown.
+				teatime_seted= teaBeans.get(position).getSeconds();
 				// A time is now set, so restart and cancel become usable.
 				restarttime_bt.setBackgroundResource(R.mipmap.restarttime_clickable);
 				closetime_bt.setBackgroundResource(R.mipmap.closetime_clickable);
 				restarttime_bt.setEnabled(true);
 				closetime_bt.setEnabled(true);
-				setTime(teaBeans.get(position).getMinute());
+				setTime(teaBeans.get(position).getSeconds());
 			}
 		});
 		mdrinktea.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -478,7 +477,7 @@ public class DiyFragment extends Fragment {
 			for(int i=7;i<(7+3);i++){
 				TeaBean tea=new TeaBean();
 				tea.setTeaname("tea"+i);
-				tea.setMinute(i);
+				tea.setSeconds(i);
 				teaBeans.add(tea);
 			}
 		}
@@ -535,7 +534,7 @@ public class DiyFragment extends Fragment {
 				teaBeans.get(postion).setTeaname(teaName);
 				// They are stored as total seconds, so "2" minutes and "30" seconds give 150.
 				// Non-numeric text makes parseInt throw.
-				teaBeans.get(postion).setMinute(Integer.parseInt(minute)*60+Integer.parseInt(second));
+				teaBeans.get(postion).setSeconds(Integer.parseInt(minute)*60+Integer.parseInt(second));
 				mTeaAdapter.notifyDataSetChanged();
 					Log.i(TAG, ""+teaBeans.toString());
 				teaDialog.dismiss();}
