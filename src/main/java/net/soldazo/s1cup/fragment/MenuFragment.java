@@ -33,7 +33,7 @@ public class MenuFragment extends Fragment {
     private SharePreferenceUtil sputil;
     private TextView light;
     private GradientDrawable drawable;
-    private float sounds;
+    private float lastValue;
     private float i;
 
     @Nullable
@@ -52,12 +52,12 @@ public class MenuFragment extends Fragment {
         rulerView.setOnValueChangeListener(new GunLun.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {
-                // sounds starts at 0, so the first callback is silent. After that, only a changed
+                // lastValue starts at 0, so the first callback is silent. After that, only a changed
                 // value plays the click.
-                if(sounds!=0&&sounds!=value){
+                if(lastValue!=0&&lastValue!=value){
 				                       sp.play(soundId, 1, 1, 0, 0, 1);
 				}
-                sounds=value;
+                lastValue=value;
                 select_tempture.setText(value + "°");
 
             }
